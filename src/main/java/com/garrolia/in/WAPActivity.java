@@ -19,7 +19,7 @@ public class WAPActivity extends Activity {
 		wvPage = new WebView(this);
 		setContentView(wvPage);
 
-		// The site's pages run scripts and redirect; both stay inside this WebView.
+		// The site's pages need scripts; their links and redirects open inside this WebView.
 		wvPage.getSettings().setJavaScriptEnabled(true);
 		wvPage.setWebViewClient(new WebViewClient());
 		wvPage.loadUrl(getIntent().getStringExtra("url"));
