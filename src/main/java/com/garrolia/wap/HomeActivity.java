@@ -90,7 +90,7 @@ public class HomeActivity extends Activity {
 
 		};
 
-		sharedPref = getSharedPreferences(PREF_NAME, 0);
+		sharedPref = getSharedPreferences(PREF_NAME, MODE_PRIVATE);
 		edit = sharedPref.edit();
 
 		
@@ -221,7 +221,7 @@ public class HomeActivity extends Activity {
 		// hotels, my trips, weather and flight tracker, in the same order as the urls array built
 		// in onCreate.
 		if (urls[position].trim().equals("")) {
-			Toast.makeText(getApplicationContext(), R.string.coming_soon, 0).show();
+			Toast.makeText(getApplicationContext(), R.string.coming_soon, Toast.LENGTH_SHORT).show();
 		} else {
 			Intent i = new Intent(HomeActivity.this, WAPActivity.class);
 			i.putExtra("url", urls[position]
