@@ -94,8 +94,8 @@ public class HomeActivity extends Activity {
 		edit = sharedPref.edit();
 
 		
-		spnLanguage = (Spinner) findViewById(R.id.spnLanguage);
-		rlSpinner = (RelativeLayout) findViewById(R.id.rlSpinner);
+		spnLanguage = findViewById(R.id.spnLanguage);
+		rlSpinner = findViewById(R.id.rlSpinner);
 
 		// The stored index defaults to 0, which is English ("en-US") on first launch.
 		selectedIndex = sharedPref.getInt(KEY_LANG, 0);
@@ -118,7 +118,7 @@ public class HomeActivity extends Activity {
 			public View getView(int position, View convertView, ViewGroup parent) {
 
 				View view = super.getView(position, convertView, parent);
-				TextView text = (TextView) view.findViewById(R.id.text1);
+				TextView text = view.findViewById(R.id.text1);
 				text.setTextColor(getResources().getColor(R.color.spinner_text_color));
 				
 				return view;
@@ -203,11 +203,11 @@ public class HomeActivity extends Activity {
 	}
 
 	private void setupvariable() {
-		ivFlights = (ImageView) findViewById(R.id.ivFlights);
-		ivWeather = (ImageView) findViewById(R.id.ivWeather);
-		ivHotels = (ImageView) findViewById(R.id.ivHotels);
-		ivMyTrips = (ImageView) findViewById(R.id.ivMyTrips);
-		ivFlightTracker = (ImageView) findViewById(R.id.ivFlightTracker);
+		ivFlights = findViewById(R.id.ivFlights);
+		ivWeather = findViewById(R.id.ivWeather);
+		ivHotels = findViewById(R.id.ivHotels);
+		ivMyTrips = findViewById(R.id.ivMyTrips);
+		ivFlightTracker = findViewById(R.id.ivFlightTracker);
 	
 	}
 
